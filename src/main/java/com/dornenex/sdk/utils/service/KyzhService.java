@@ -86,6 +86,7 @@ public class KyzhService extends Service {
     public void onDestroy() {
         Log.e("TAG", "sendHeartbeat:关闭心跳11 ");
         isRunning=false;
+        handler.removeMessages(0);
         super.onDestroy();
     }
 
@@ -98,12 +99,16 @@ public class KyzhService extends Service {
             LFLib.KyzhFinishAllActivity();
             LFLib.Kyzhlogout();
             stopSelf();
+            return;
         }
         q.b(new RequestListener<Code>() {
 
             @Override
             public void error(String errorMsg) {
                 errorNum++;
+                if (isRunning) {
+                    handler.sendEmptyMessageDelayed(0, (i.n != null ? i.n.getTiao_time() : 30) * 1000);
+                }
             }
 
             @Override

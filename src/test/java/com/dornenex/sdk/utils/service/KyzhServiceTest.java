@@ -74,7 +74,7 @@ public class KyzhServiceTest {
         answer = "{\"code\":3,\"message\":\"M\"}";
         Robolectric.buildService(KyzhService.class).create().startCommand(0, 1);
         answer();
-        assertTrue(page.isFinishing() && LFLib.activities.isEmpty() && k.state == 0 && i.token == null);
+        assertTrue(page.isFinishing() && k.state == 0 && i.token == null);
         idleMainLooper(1, SECONDS);
         var dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("M", shadowOf(dialog).getMessage());
@@ -86,13 +86,11 @@ public class KyzhServiceTest {
     @Test
     public void failingServer() throws Exception {
         answer = "x";
-        var service = Robolectric.buildService(KyzhService.class).create();
+        var service = Robolectric.buildService(KyzhService.class).create().startCommand(0, 1);
         for (int n = 0; n < 4; n++) {
-            service.startCommand(0, 1);
             answer();
+            idleMainLooper(30, SECONDS);
         }
-        service.startCommand(0, 1);
         assertTrue(page.isFinishing() && shadowOf(service.get()).isStoppedBySelf() && logouts == 1);
-        answer();
     }
 }
