@@ -77,9 +77,7 @@ public class KyzhService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         handler.sendEmptyMessage(0);
-        // The value 1 is START_STICKY, so the system may recreate the service, and each start
-        // queues a heartbeat.
-        return 1;
+        return START_STICKY;
     }
 
     @Override
