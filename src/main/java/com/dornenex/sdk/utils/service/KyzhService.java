@@ -26,7 +26,6 @@ public class KyzhService extends Service {
     private Boolean isRunning;
     //失败累计
     private int errorNum;
-    private int num = 0;
     private Handler handler;
 
     @Override
